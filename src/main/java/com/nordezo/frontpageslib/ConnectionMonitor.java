@@ -39,7 +39,8 @@ public class ConnectionMonitor extends BroadcastReceiver {
             // AppWidgetProvider.
             Intent updateIntent = new Intent(context, FrontpagesWidgetProvider.class);
             updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            int[] widgetmanagerIds = new int[] {R.xml.widget_info};
+            int[] widgetmanagerIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, FrontpagesWidgetProvider.class));
+            updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetmanagerIds);
             context.sendBroadcast(updateIntent);
 
         }

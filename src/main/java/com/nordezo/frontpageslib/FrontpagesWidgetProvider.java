@@ -82,7 +82,7 @@ public class FrontpagesWidgetProvider extends AppWidgetProvider {
         // dispatches onUpdate and the other callbacks.
         if (action.equals(actionNext) || action.equals(actionPrev)||
                 action.equals(actionGeneral) || action.equals(actionSports)||
-                action.equals(actionFinancial)|| action.equals(actionLocal)||action.equals("alarm")) {
+                action.equals(actionFinancial)|| action.equals(actionLocal)||action.equals(actionRefresh)||action.equals("alarm")) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             this.updateWidgets(context, appWidgetManager, action);
         } else {

@@ -49,6 +49,7 @@ public class HorizontalPagerActivity extends ActionBarActivity implements com.b.
 	ViewPager 					categoryPager;
 	CategoryPagerAdapter 		pagerAdapter;
 	PagerSlidingTabStrip 		tabStrip;
+	View						headerView;
 	/**
 	 * When true, the next onRestart keeps the current date and skips refreshing; it is cleared
 	 * afterwards.
@@ -291,6 +292,7 @@ public class HorizontalPagerActivity extends ActionBarActivity implements com.b.
 		billingProcessor = new com.b.a.a.a.c(this,"YOUR_BASE64_LICENSE_KEY",this);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
 		a(toolbar);
+		headerView = (View) toolbar.getParent();
 		a().e();	
 		a().a(true);
 

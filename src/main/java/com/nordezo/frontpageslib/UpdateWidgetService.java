@@ -276,11 +276,11 @@ public class UpdateWidgetService extends Service {
 
 				client.u().add(new ImageRequestInterceptor(this));
 
-				new al(context).a(new com.e.b.ai(client)).a();
+				com.e.b.aj picasso = new al(context).a(new com.e.b.ai(client)).a();
 
 				for (int widgetId : widgetIds) {
 
-					com.e.b.aj.a(context).a(url).a(views, widgetIds);
+					picasso.a(url).a(views, R.id.widget_image, widgetIds);
 					manager.updateAppWidget(widgetId, views);
 
 				}

@@ -8,6 +8,8 @@ import com.d.a.s;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +25,14 @@ public final class b extends com.nhaarman.listviewanimations.itemmanipulation.b.
     private Map<Integer, View> c;
     private List<Integer> d;
     private Collection<View> e;
+
+    public b(final c a) {
+        this.a = a;
+        this.b = new HashSet<Integer>();
+        this.c = new HashMap<Integer, View>();
+        this.d = new ArrayList<Integer>();
+        this.e = new ArrayList<View>();
+    }
 
     @Override
     protected final void a() {

@@ -1,0 +1,5 @@
+package com.nordezo.frontpageslib;
+
+public enum TrackerId {
+	APP_TRACKER
+}
