@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /**
  * The start: plays Android's part for the app against the feed that AppConfig points at (the feed
@@ -36,19 +34,12 @@ import java.util.function.BooleanSupplier;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-		}
-	}
-
 	@Test
 	public void start() throws Exception {
 		HorizontalPagerActivity activity = Robolectric.buildActivity(HorizontalPagerActivity.class).setup().get();
 		MyApp app = (MyApp) activity.getApplication();
-		waitFor(() -> app.categories != null);
-		waitFor(() -> false);
+		TestFeed.waitFor(() -> app.categories != null);
+		TestFeed.waitFor(() -> false);
 		System.out.println("feed asked: " + AppConfig.XML_DATA_URL);
 		System.out.println("toolbar title: " + ((Toolbar) activity.findViewById(R.id.my_awesome_toolbar)).getTitle());
 		ViewGroup tabs = activity.findViewById(R.id.tabs);
@@ -72,8 +63,8 @@ public class StartApp {
 		int widgetId = widgets.createWidget(FrontpagesWidgetProvider.class, R.layout.widget);
 		Intent service = shadowOf(app).getNextStartedService();
 		UpdateWidgetService updater = Robolectric.buildService(UpdateWidgetService.class, service).create().startCommand(0, 1).get();
-		waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).contains("category1"));
-		waitFor(() -> false);
+		TestFeed.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(app).contains("category1"));
+		TestFeed.waitFor(() -> false);
 		FrontpageItem shown = (FrontpageItem) updater.categories[updater.currentCategory].get(updater.currentItem);
 		View widget = widgets.getViewFor(widgetId);
 		System.out.println("widget " + widgetId + " shows: " + shown.title + " (" + shown.thumbnail + ", image "
