@@ -32,8 +32,8 @@ final class TestFeed {
 	static final String PAGES = "<frontpages>"
 			+ "<frontpage><title>A</title><category>Αθλητική</category><thumbnail>IMG/ta</thumbnail><fullpage>IMG/a</fullpage>"
 			+ "<webpage>http://w/a</webpage><source>http://s/a</source></frontpage>"
-			+ "<frontpage><title>B</title><category>Αθλητική</category><fullpage>IMG/b</fullpage><webpage>http://w/b</webpage></frontpage>"
-			+ "<frontpage><title>C</title><category>Αθλητική</category><fullpage>IMG/c</fullpage><source>http://s/c</source></frontpage>"
+			+ "<frontpage><title>B</title><category>Αθλητική</category><thumbnail>IMG/tb</thumbnail><fullpage>IMG/b</fullpage><webpage>http://w/b</webpage></frontpage>"
+			+ "<frontpage><title>C</title><category>Αθλητική</category><thumbnail>IMG/tc</thumbnail><fullpage>IMG/c</fullpage><source>http://s/c</source></frontpage>"
 			+ "<frontpage><title>P</title><category>Πολιτική</category></frontpage></frontpages>";
 
 	final MockWebServer server = new MockWebServer();
