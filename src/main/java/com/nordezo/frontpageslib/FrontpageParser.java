@@ -73,13 +73,17 @@ public final class FrontpageParser {
 		item.getChild("source").setEndTextElementListener(new SourceListener(this, current));
 
 		// Network and parse errors, including the RuntimeException from openStream, are only
-		// logged. The items read so far are returned, possibly none.
+		// logged. The items read so far are returned, possibly none, and the stream is closed.
+		InputStream in = null;
 		try {
 
-			android.util.Xml.parse(this.openStream(), Xml.Encoding.UTF_8, root.getContentHandler());
+			in = this.openStream();
+			android.util.Xml.parse(in, Xml.Encoding.UTF_8, root.getContentHandler());
 		} catch (final Exception e) {
 
 			Log.w("frontpages", e.toString());
+		} finally {
+			if (in != null) try { in.close(); } catch (final IOException e) { }
 		}
 
 		return items;

@@ -373,14 +373,13 @@ public class HorizontalPagerActivity extends ActionBarActivity implements com.b.
 			// the day changes at 06:00 GMT+2
 			TimeZone tz_GR = TimeZone.getTimeZone("GMT+2");
 			Calendar cGR = Calendar.getInstance(tz_GR);
-			Calendar cLocal = Calendar.getInstance();
-			// Example: 05:30 GMT+2 on the 10th gives the 9th. The hour is read in GMT+2 but the
-			// day comes from the local calendar, and GMT+2 has no daylight saving.
+			// Example: 05:30 GMT+2 on the 10th gives the 9th. Hour and day are both read in GMT+2,
+			// which has no daylight saving.
 			if (cGR.get(Calendar.HOUR_OF_DAY) < 6)
-				cLocal.add(Calendar.DAY_OF_YEAR, -1);
-			app.year = cLocal.get(Calendar.YEAR);
-			app.month = cLocal.get(Calendar.MONTH);
-			app.dayOfMonth = cLocal.get(Calendar.DAY_OF_MONTH);
+				cGR.add(Calendar.DAY_OF_YEAR, -1);
+			app.year = cGR.get(Calendar.YEAR);
+			app.month = cGR.get(Calendar.MONTH);
+			app.dayOfMonth = cGR.get(Calendar.DAY_OF_MONTH);
 
 			refreshData();
 

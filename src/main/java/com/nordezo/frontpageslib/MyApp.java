@@ -20,13 +20,12 @@ public class MyApp extends Application {
 		// HorizontalPagerActivity.onRestart.
 		TimeZone tz_GR = TimeZone.getTimeZone("GMT+2");
 		Calendar cGR = Calendar.getInstance(tz_GR);
-		Calendar cLocal = Calendar.getInstance();
 
 		if (cGR.get(Calendar.HOUR_OF_DAY) < 6)
-			cLocal.add(Calendar.DAY_OF_YEAR, -1);
-		year = cLocal.get(Calendar.YEAR);
-		month = cLocal.get(Calendar.MONTH);
-		dayOfMonth = cLocal.get(Calendar.DAY_OF_MONTH);
+			cGR.add(Calendar.DAY_OF_YEAR, -1);
+		year = cGR.get(Calendar.YEAR);
+		month = cGR.get(Calendar.MONTH);
+		dayOfMonth = cGR.get(Calendar.DAY_OF_MONTH);
 
 	}
 

@@ -236,7 +236,8 @@ public class UpdateWidgetService extends Service {
 
 	/**
 	 * Loads the current item's thumbnail into the widgets and stops the service. If all four lists
-	 * are empty it pushes the bare views and stops.
+	 * are empty, or the current item is past the current category's list, it pushes the bare views
+	 * and stops.
 	 */
 	protected final void updateWidgets(RemoteViews views, AppWidgetManager manager, int[] widgetIds) {
 
@@ -252,7 +253,7 @@ public class UpdateWidgetService extends Service {
 				}
 			}
 
-			if (count == 0) {
+			if (count == 0 || currentItem >= categories[currentCategory].size()) {
 				Log.w("frontpages", "No data");
 
 				for (int widgetId : widgetIds) {
@@ -268,7 +269,7 @@ public class UpdateWidgetService extends Service {
 				// Only reached when currentItem is inside the current category's list.
 				FrontpageItem current = (FrontpageItem) categories[currentCategory].get(currentItem);
 
-				String url = current.thumbnail.toString();
+				String url = current.thumbnail != null ? current.thumbnail.toString() : null;
 
 				context.getResources().getDisplayMetrics();
 
@@ -280,7 +281,7 @@ public class UpdateWidgetService extends Service {
 
 				for (int widgetId : widgetIds) {
 
-					picasso.a(url).a(views, R.id.widget_image, widgetIds);
+					if (url != null) picasso.a(url).a(views, R.id.widget_image, widgetIds);
 					manager.updateAppWidget(widgetId, views);
 
 				}

@@ -31,12 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.DateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -196,6 +199,24 @@ public class MainScreenTest {
 			assertEquals(View.GONE, failed.getVisibility());
 		} finally {
 			AppConfig.adUnitIds[3] = unit;
+		}
+	}
+
+	@Test
+	public void theDayIsTheGreekOneWhateverTheDevicesZone() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		Calendar greece = Calendar.getInstance(TimeZone.getTimeZone("GMT+2"));
+		TimeZone.setDefault(TimeZone.getTimeZone(greece.get(Calendar.HOUR_OF_DAY) < 14 ? "GMT-12" : "GMT+14"));
+		if (greece.get(Calendar.HOUR_OF_DAY) < 6) greece.add(Calendar.DAY_OF_YEAR, -1);
+		try {
+			assertEquals(greece.get(Calendar.DAY_OF_MONTH), new MyApp().dayOfMonth);
+			ActivityController<HorizontalPagerActivity> restarted = Robolectric.buildActivity(HorizontalPagerActivity.class).setup();
+			TestFeed.waitFor(() -> app.categories != null);
+			restarted.pause().stop().restart();
+			TestFeed.waitFor(() -> app.categories != null);
+			assertEquals(String.format("/f/3%02d%02d", greece.get(Calendar.MONTH) + 1, greece.get(Calendar.DAY_OF_MONTH)), feed.lastPath());
+		} finally {
+			TimeZone.setDefault(zone);
 		}
 	}
 }

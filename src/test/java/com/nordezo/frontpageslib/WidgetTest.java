@@ -124,7 +124,8 @@ public class WidgetTest {
 		assertEquals("A", shown(tap(R.id.widget_prevButton)).title);
 		int asked = feed.requests.size();
 		UpdateWidgetService refreshed = tap(R.id.widget_msg);
-		TestFeed.waitFor(() -> feed.requests.size() > asked);
+		TestFeed.waitFor(() -> shadowOf(refreshed).isStoppedBySelf());
+		assertTrue(feed.requests.size() > asked);
 		assertEquals(String.format("/f/3%02d%02d", app.month + 1, app.dayOfMonth), feed.lastPath());
 		assertEquals(0, refreshed.currentItem);
 		widget().findViewById(R.id.widget_image).performClick();
@@ -174,6 +175,26 @@ public class WidgetTest {
 		widgetId = widgets.createWidget(FrontpagesWidgetProvider.class, R.layout.widget);
 		service = runService();
 		assertEquals(0, service.currentItem);
+		assertNull(((ImageView) widget().findViewById(R.id.widget_image)).getDrawable());
+	}
+
+	@Test
+	public void withNothingToShowInTheCategoryOrNoThumbnailTheWidgetIsStillDrawnAndTheServiceStops() throws Exception {
+		feed.server.shutdown();
+		feed = new TestFeed("<frontpages><frontpage><title>P</title><category>Πολιτική</category><thumbnail>IMG/tp</thumbnail></frontpage></frontpages>");
+		widgetId = widgets.createWidget(FrontpagesWidgetProvider.class, R.layout.widget);
+		UpdateWidgetService empty = runService();
+		TestFeed.waitFor(() -> shadowOf(empty).isStoppedBySelf());
+		assertEquals(1, empty.categories[0].size());
+		assertTrue(shadowOf(empty).isStoppedBySelf());
+		assertEquals(View.INVISIBLE, widget().findViewById(R.id.widget_buttons).getVisibility());
+
+		feed.server.shutdown();
+		feed = new TestFeed("<frontpages><frontpage><title>N</title><category>Αθλητική</category></frontpage></frontpages>");
+		UpdateWidgetService unpictured = tap(R.id.widget_msg);
+		TestFeed.waitFor(() -> shadowOf(unpictured).isStoppedBySelf());
+		assertEquals("N", shown(unpictured).title);
+		assertTrue(shadowOf(unpictured).isStoppedBySelf());
 		assertNull(((ImageView) widget().findViewById(R.id.widget_image)).getDrawable());
 	}
 }
