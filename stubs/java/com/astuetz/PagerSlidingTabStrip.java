@@ -2,8 +2,6 @@ package com.astuetz;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.cz;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -11,36 +9,40 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Stand-in for the tab strip library: a row of the pager's page titles, the current one
- * highlighted; a tap selects its page, and page changes are handed on to field a.
+ * highlighted; a tap selects its page, and page changes are handed on to the listener set.
  */
 public class PagerSlidingTabStrip extends LinearLayout {
 
 	/** told of the pager's page changes */
-	public cz a;
+	public ViewPager.OnPageChangeListener delegatePageListener;
 	private ViewPager pager;
 
 	public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	/** setViewPager */
-	public final void a(ViewPager viewPager) {
+	public final void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+		delegatePageListener = listener;
+	}
+
+	public final void setViewPager(ViewPager viewPager) {
 		pager = viewPager;
-		pager.a(new cz() {
-			public void a(int page) {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			public void onPageSelected(int page) {
 				select(page);
-				if (a != null) a.a(page);
+				if (delegatePageListener != null) delegatePageListener.onPageSelected(page);
 			}
 
-			public void b(int state) {
-				if (a != null) a.b(state);
+			public void onPageScrollStateChanged(int state) {
+				if (delegatePageListener != null) delegatePageListener.onPageScrollStateChanged(state);
 			}
 
-			public void a(int page, float offset, int offsetPixels) {
-				if (a != null) a.a(page, offset, offsetPixels);
+			public void onPageScrolled(int page, float offset, int offsetPixels) {
+				if (delegatePageListener != null) delegatePageListener.onPageScrolled(page, offset, offsetPixels);
 			}
 		});
 		removeAllViews();
@@ -53,12 +55,12 @@ public class PagerSlidingTabStrip extends LinearLayout {
 			tab.setPadding(8, 16, 8, 16);
 			tab.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					pager.a(page);
+					pager.setCurrentItem(page);
 				}
 			});
 			addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		}
-		select(pager.b());
+		select(pager.getCurrentItem());
 	}
 
 	private void select(int page) {

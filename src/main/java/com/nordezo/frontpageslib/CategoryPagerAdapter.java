@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.nordezo.sportsnewspapers.R;
+import com.squareup.picasso.Picasso;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ final class CategoryPagerAdapter extends PagerAdapter {
 				TextView title = new TextView(activity);
 				title.setText(item.title);
 				cell.addView(title);
-				if (item.thumbnail != null) com.e.b.aj.a(activity).a(item.thumbnail.toString()).a(thumbnail);
+				if (item.thumbnail != null) Picasso.with(activity).load(item.thumbnail.toString()).into(thumbnail);
 				return cell;
 			}
 		});

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /** One zoomable full front page per title; page i has the view id i + 100. */
@@ -12,7 +14,7 @@ final class FrontpagePagerAdapter extends PagerAdapter {
 
 	final PagerActivity activity;
 
-	FrontpagePagerAdapter(PagerActivity activity, byte unused) {
+	FrontpagePagerAdapter(PagerActivity activity) {
 		this.activity = activity;
 	}
 
@@ -36,7 +38,7 @@ final class FrontpagePagerAdapter extends PagerAdapter {
 		FrontpageImageView page = new FrontpageImageView(activity);
 		page.setId(position + 100);
 		ArrayList<String> fullPages = activity.extras.getStringArrayList("fullPages");
-		if (fullPages.get(position) != null) com.e.b.aj.a(activity).a(fullPages.get(position)).a(page);
+		if (fullPages.get(position) != null) Picasso.with(activity).load(fullPages.get(position)).into(page);
 		container.addView(page);
 		return page;
 	}

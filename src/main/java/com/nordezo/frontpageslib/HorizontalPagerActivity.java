@@ -9,11 +9,6 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.cz;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -28,6 +23,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
 import com.astuetz.PagerSlidingTabStrip;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.nordezo.sportsnewspapers.R;
@@ -40,7 +41,7 @@ import java.util.TimeZone;
 /**
  * The callbacks A_(), c() and z_() come from com.b.a.a.a.e.
  */
-public class HorizontalPagerActivity extends ActionBarActivity implements com.b.a.a.a.e
+public class HorizontalPagerActivity extends AppCompatActivity implements com.b.a.a.a.e
 {
 	private String 				category;
 
@@ -61,7 +62,7 @@ public class HorizontalPagerActivity extends ActionBarActivity implements com.b.
 	ArrayList 					pageLists[];
     com.b.a.a.a.c billingProcessor;
 	
-	private cz pageListener = new HorizontalPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageListener = new HorizontalPageChangeListener(this);
 
 	/**
 	 * Clears background callbacks recursively; AdapterView is skipped because its removeAllViews
@@ -220,7 +221,7 @@ public class HorizontalPagerActivity extends ActionBarActivity implements com.b.
 		// info screen, 3 hands category to billingProcessor; other rows do nothing.
 		if(pos==1) {
 			refreshData();
-			((DrawerLayout) findViewById(R.id.drawer_layout)).a();
+			((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
 		} else if(pos==0) {
 			DatePickerFragment newFragment = new DatePickerFragment(this);
 			newFragment.show(getSupportFragmentManager(), "datePicker");
@@ -291,10 +292,10 @@ public class HorizontalPagerActivity extends ActionBarActivity implements com.b.
 		setContentView(R.layout.horpager);
 		billingProcessor = new com.b.a.a.a.c(this,"YOUR_BASE64_LICENSE_KEY",this);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		headerView = (View) toolbar.getParent();
-		a().e();	
-		a().a(true);
+		getSupportActionBar().show();	
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -304,12 +305,11 @@ public class HorizontalPagerActivity extends ActionBarActivity implements com.b.
 		
 		
 		DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-		android.support.v7.app.n mDrawerToggle = new android.support.v7.app.n(this,drawerLayout, toolbar);
+		ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this,drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
 		
-		drawerLayout.a(mDrawerToggle);
-		a().a(true);
-		a();
-		mDrawerToggle.a();
+		drawerLayout.addDrawerListener(mDrawerToggle);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		mDrawerToggle.syncState();
 		
 		ListView listView = (ListView)findViewById(R.id.left_drawer);
 
@@ -321,10 +321,10 @@ public class HorizontalPagerActivity extends ActionBarActivity implements com.b.
 		pagerAdapter = new CategoryPagerAdapter(this);
 		pagerAdapter.notifyDataSetChanged();
 		categoryPager = (ViewPager) findViewById(R.id.categorypager);
-		categoryPager.a(pagerAdapter);
+		categoryPager.setAdapter(pagerAdapter);
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-		tabStrip.a(categoryPager);
-		tabStrip.a = pageListener;
+		tabStrip.setViewPager(categoryPager);
+		tabStrip.setOnPageChangeListener(pageListener);
 		// App type 3 has no tabs and uses an unpadded grid, if one is present.
 		if(AppConfig.appType==3) {
 			tabStrip.setVisibility(View.GONE);

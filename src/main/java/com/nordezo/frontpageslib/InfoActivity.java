@@ -2,14 +2,15 @@ package com.nordezo.frontpageslib;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
 import com.nordezo.sportsnewspapers.R;
 
-public class InfoActivity extends ActionBarActivity
+public class InfoActivity extends AppCompatActivity
 {
 
 	@Override
@@ -27,9 +28,9 @@ public class InfoActivity extends ActionBarActivity
 		tv.setText(t);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		// Enable the Up button
-		a().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 	}
 

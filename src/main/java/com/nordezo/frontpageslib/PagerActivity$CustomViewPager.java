@@ -1,9 +1,10 @@
 package com.nordezo.frontpageslib;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager that lets the FrontpageImageView with id pageId allow or block swipes, one direction

@@ -6,14 +6,15 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.nordezo.sportsnewspapers.R;
@@ -25,7 +26,7 @@ import java.util.Random;
  * Pager over the pages passed in the intent extras; "titles", "webPages" and "sources" are
  * parallel lists read with the same index.
  */
-public class PagerActivity extends ActionBarActivity {
+public class PagerActivity extends AppCompatActivity {
 	private FrontpagePagerAdapter adapter;
 	PagerActivity$CustomViewPager viewPager;
 	Bundle extras;
@@ -36,12 +37,12 @@ public class PagerActivity extends ActionBarActivity {
 	Handler handler;
 
 	/**
-	 * Shows the R.id.action_Share view only when the source at index viewPager.b() is neither null
-	 * nor empty. Otherwise it is GONE.
+	 * Shows the R.id.action_Share view only when the current page's source is neither null nor
+	 * empty. Otherwise it is GONE.
 	 */
 	final void updateShareButton() {
 		ArrayList<String> sources = extras.getStringArrayList("sources");
-		String source = sources.get(viewPager.b());
+		String source = sources.get(viewPager.getCurrentItem());
 		View view = findViewById(R.id.action_Share);
 		if (source != null && !source.equals("")) {
 			view.setVisibility(View.VISIBLE);
@@ -116,9 +117,9 @@ public class PagerActivity extends ActionBarActivity {
 	// SHARE
 
 	public final void shareArticle() {
-		// Shares the web page and title at index viewPager.b(); nothing is sent when that web page
-		// is null.
-		int pos = viewPager.b();
+		// Shares the current page's web page and title; nothing is sent when that web page is
+		// null.
+		int pos = viewPager.getCurrentItem();
 		ArrayList<String> webPages = extras.getStringArrayList("webPages");
 		ArrayList<String> titles = extras.getStringArrayList("titles");
 
@@ -144,7 +145,7 @@ public class PagerActivity extends ActionBarActivity {
 	 */
 	public final void viewSource() {
 
-		int pos = viewPager.b();
+		int pos = viewPager.getCurrentItem();
 		ArrayList<String> sources = extras.getStringArrayList("sources");
 
 		String source = sources.get(pos);
@@ -173,31 +174,31 @@ public class PagerActivity extends ActionBarActivity {
 		context = this;
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		// Show the Up button in the action bar.
-		a().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		int position = extras.getInt("position");
 
 		ArrayList<String> titles = extras.getStringArrayList("titles");
 
-		a().a(titles.get(position));
+		getSupportActionBar().setTitle(titles.get(position));
 
-		adapter = new FrontpagePagerAdapter(this, (byte) 0);
+		adapter = new FrontpagePagerAdapter(this);
 		viewPager = (PagerActivity$CustomViewPager) findViewById(R.id.awesomepager);
-		viewPager.a(adapter);
+		viewPager.setAdapter(adapter);
 		// The page id is the position plus 100, e.g. position 3 gives id 103; CustomViewPager
 		// finds the image view by this id to decide on swipes.
 		viewPager.setPageId(position + 100);
-		viewPager.a(position);
+		viewPager.setCurrentItem(position);
 
 		((View) findViewById(R.id.action_Share)).setOnClickListener(new ShareClickListener(this));
 		((View) findViewById(R.id.action_Www)).setOnClickListener(new SourceClickListener(this));
 		// Sets the button state for the starting position before any page change happens.
 		updateShareButton();
 
-		viewPager.a(new PagerPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new PagerPageChangeListener(this));
 
 		if (extras.getBoolean("showAds")) {
 			adView = new PublisherAdView(this);

@@ -1,8 +1,8 @@
 package com.nordezo.frontpageslib;
 
-import android.support.v4.view.cz;
+import androidx.viewpager.widget.ViewPager;
 
-final class PagerPageChangeListener implements cz {
+final class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final PagerActivity activity;
 
@@ -11,11 +11,11 @@ final class PagerPageChangeListener implements cz {
     }
 
     /** A selected page brings the screen in line with it through the activity's refreshTask. */
-    final public void a(final int page) {
+    final public void onPageSelected(final int page) {
         activity.handler.post(activity.refreshTask);
     }
 
-    final public void b(final int scrollingState) {   }
+    final public void onPageScrollStateChanged(final int scrollingState) {   }
 
-    final public void a(final int page, final float positionOffset, final int positionOffsetPixels) {   }
+    final public void onPageScrolled(final int page, final float positionOffset, final int positionOffsetPixels) {   }
 }

@@ -10,8 +10,8 @@ final class PagerRefreshTask implements Runnable {
     }
 
     final public void run() {
-        int current = activity.viewPager.b();
-        activity.a().a(activity.extras.getStringArrayList("titles").get(current));
+        int current = activity.viewPager.getCurrentItem();
+        activity.getSupportActionBar().setTitle(activity.extras.getStringArrayList("titles").get(current));
         activity.viewPager.setPageId(current + 100);
         activity.updateShareButton();
     }

@@ -18,7 +18,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.e.b.al;
+import com.google.gson.Gson;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.picasso.OkHttpDownloader;
+import com.squareup.picasso.Picasso;
 import com.nordezo.sportsnewspapers.R;
 
 import java.lang.reflect.Type;
@@ -59,7 +62,7 @@ public class UpdateWidgetService extends Service {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onStart(Intent intent, int startId) {
-		com.google.b.j gson = new com.google.b.j();
+		Gson gson = new Gson();
 
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(UpdateWidgetService.this);
 
@@ -76,8 +79,8 @@ public class UpdateWidgetService extends Service {
 			String json = preferences.getString("category" + i, "");
 
 			if (!json.equals("")) {
-				 Type listType = new FrontpageListType(this).b();
-				categories[i] = gson.a(json, listType);
+				 Type listType = new FrontpageListType().getType();
+				categories[i] = gson.fromJson(json, listType);
 			};
 		}
 
@@ -273,15 +276,15 @@ public class UpdateWidgetService extends Service {
 
 				context.getResources().getDisplayMetrics();
 
-				com.e.a.ae client = new com.e.a.ae();
+				OkHttpClient client = new OkHttpClient();
 
-				client.u().add(new ImageRequestInterceptor(this));
+				client.interceptors().add(new ImageRequestInterceptor(this));
 
-				com.e.b.aj picasso = new al(context).a(new com.e.b.ai(client)).a();
+				Picasso picasso = new Picasso.Builder(context).downloader(new OkHttpDownloader(client)).build();
 
 				for (int widgetId : widgetIds) {
 
-					if (url != null) picasso.a(url).a(views, R.id.widget_image, widgetIds);
+					if (url != null) picasso.load(url).into(views, R.id.widget_image, widgetIds);
 					manager.updateAppWidget(widgetId, views);
 
 				}

@@ -6,10 +6,12 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 
 /**
- * Downloads the app's date for the widget when the tap was Refresh, nothing is cached or the cache
+ * Downloads the front pages of the app's date for the widget when the tap was Refresh, nothing is cached or the cache
  * is more than a day old, caches the four category lists as JSON, then redraws the widgets.
  */
 final class WidgetUpdateTask extends AsyncTask<String, Void, ArrayList[]> {
@@ -48,10 +50,10 @@ final class WidgetUpdateTask extends AsyncTask<String, Void, ArrayList[]> {
             if (item.categoryIndex >= 0) lists[item.categoryIndex].add(item);
         }
 
-        com.google.b.j gson = new com.google.b.j();
+        Gson gson = new Gson();
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(service).edit();
         for (int i = 0; i < 4; i++) {
-            editor.putString("category" + i, gson.a(lists[i]));
+            editor.putString("category" + i, gson.toJson(lists[i]));
         }
         editor.putLong("lastTimestamp", System.currentTimeMillis());
         editor.commit();

@@ -71,7 +71,7 @@ public class FrontpageViewerTest {
 	@Test
 	public void opensAtTheTappedPageWithItsFullImage() throws Exception {
 		assertEquals("B", ((Toolbar) viewer.findViewById(R.id.my_awesome_toolbar)).getTitle());
-		assertEquals(1, viewer.viewPager.b());
+		assertEquals(1, viewer.viewPager.getCurrentItem());
 		FrontpageImageView page = viewer.findViewById(101);
 		TestFeed.waitFor(() -> page.getDrawable() != null);
 		assertNotNull(page.getDrawable());
@@ -84,7 +84,7 @@ public class FrontpageViewerTest {
 	public void swipingToAPageShowsItsTitleAndShareView() throws Exception {
 		View share = viewer.findViewById(R.id.action_Share);
 		assertEquals(View.GONE, share.getVisibility());
-		viewer.viewPager.a(0);
+		viewer.viewPager.setCurrentItem(0);
 		TestFeed.waitFor(() -> share.getVisibility() == View.VISIBLE);
 		assertEquals("A", ((Toolbar) viewer.findViewById(R.id.my_awesome_toolbar)).getTitle());
 		assertEquals(View.VISIBLE, share.getVisibility());

@@ -102,7 +102,7 @@ public class MainScreenTest {
 		AppConfig.appType = 3;
 		assertSame(activity.headerView, tabs.getParent());
 		activity.headerView.setTranslationY(-30);
-		activity.tabStrip.a.a(0, 0.5f, 20);
+		activity.tabStrip.delegatePageListener.onPageScrolled(0, 0.5f, 20);
 		assertEquals(0, activity.headerView.getTranslationY(), 0);
 	}
 

@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.nordezo.sportsnewspapers.R;
 
 import org.junit.After;
@@ -97,7 +98,7 @@ public class WidgetTest {
 	public void placingTheWidgetDownloadsCachesAndSetsTheDailyAlarm() throws Exception {
 		UpdateWidgetService service = place();
 		assertEquals("A", shown(service).title);
-		ArrayList<FrontpageItem> sports = new com.google.b.j().a(preferences.getString("category1", ""), new FrontpageListType(service).b());
+		ArrayList<FrontpageItem> sports = new Gson().fromJson(preferences.getString("category1", ""), new FrontpageListType().getType());
 		assertEquals("C", sports.get(2).title);
 		assertTrue(preferences.getLong("lastTimestamp", 0) > 0);
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();

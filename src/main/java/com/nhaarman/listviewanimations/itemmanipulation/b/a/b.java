@@ -1,9 +1,8 @@
 package com.nhaarman.listviewanimations.itemmanipulation.b.a;
 
+import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.d.a.s;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,7 +66,7 @@ public final class b extends com.nhaarman.listviewanimations.itemmanipulation.b.
             a.a().setVisibility(View.GONE);
             View collapseView = a.b();
             collapseView.setVisibility(View.VISIBLE);
-            s.a(collapseView, "alpha", new float[]{0.0F, 1.0F}).a();
+            ObjectAnimator.ofFloat(collapseView, "alpha", 0.0F, 1.0F).start();
             a(view);
         }
     }
