@@ -3,10 +3,11 @@ package com.nordezo.frontpageslib;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 /** Shows the main screen's banner once an ad has loaded; a failed load keeps it hidden. */
-final class BannerAdListener extends com.google.android.gms.ads.a {
+final class BannerAdListener extends AdListener {
 
 	final HorizontalPagerActivity activity;
 	final Context context;
@@ -19,7 +20,7 @@ final class BannerAdListener extends com.google.android.gms.ads.a {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAdLoaded() {
 		adView.setVisibility(View.VISIBLE);
 	}
 }

@@ -30,7 +30,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.astuetz.PagerSlidingTabStrip;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.nordezo.sportsnewspapers.R;
 
 import java.util.ArrayList;
@@ -85,26 +89,26 @@ public class HorizontalPagerActivity extends AppCompatActivity implements com.b.
 		if (!activity.adsRemoved) {
 			if (activity.adView == null) {
 				activity.adView = new PublisherAdView(activity);
-				// Portrait picks one of two sizes at random; landscape always uses d.a.
+				// Portrait picks one of two sizes at random; landscape always uses BANNER.
 				if (activity.getScreenOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 						&& activity.getScreenOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
 					if (new Random().nextBoolean()) {
-						activity.adView.a(com.google.android.gms.ads.d.g);
+						activity.adView.setAdSizes(AdSize.SMART_BANNER);
 					} else {
-						activity.adView.a(com.google.android.gms.ads.d.a);
+						activity.adView.setAdSizes(AdSize.BANNER);
 					}
 				} else {
-					activity.adView.a(com.google.android.gms.ads.d.a);
+					activity.adView.setAdSizes(AdSize.BANNER);
 				}
 				activity.adView.setVisibility(View.GONE);
 				// AppConfig.appType must be a valid index into adUnitIds.
-				activity.adView.a(AppConfig.adUnitIds[AppConfig.appType]);
-				activity.adView.a(new BannerAdListener(activity, activity, activity.adView));
+				activity.adView.setAdUnitId(AppConfig.adUnitIds[AppConfig.appType]);
+				activity.adView.setAdListener(new BannerAdListener(activity, activity, activity.adView));
 				((LinearLayout) activity.findViewById(R.id.adLayout)).addView(activity.adView);
 			}
 			// A new request is sent on every call, even when the banner already exists.
-			com.google.android.gms.ads.doubleclick.b adRequest = new com.google.android.gms.ads.doubleclick.c().a();
-			activity.adView.a(adRequest);
+			PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+			activity.adView.loadAd(adRequest);
 		}
 	}
 	
@@ -359,7 +363,7 @@ public class HorizontalPagerActivity extends AppCompatActivity implements com.b.
 	public void onPause() {
 
 		// Only touches the banner if loadAd has created it.
-		if(adView!=null)adView.b();
+		if(adView!=null)adView.pause();
 		super.onPause();
 	}
 
@@ -392,7 +396,7 @@ public class HorizontalPagerActivity extends AppCompatActivity implements com.b.
 	public void onResume() {
 
 		super.onResume();
-		if(adView!=null)adView.c();
+		if(adView!=null)adView.resume();
 	}
 
 	@Override
@@ -400,11 +404,11 @@ public class HorizontalPagerActivity extends AppCompatActivity implements com.b.
 		 super.onStart();
 		 MyApp app = (MyApp) getApplication();
 		 // A screen view is sent on every start, including returns from other activities.
-		 com.google.android.gms.analytics.f t = app.getTracker(TrackerId.APP_TRACKER);
+		 Tracker t = app.getTracker(TrackerId.APP_TRACKER);
 		// Set screen name.
-		 t.a("MainScreen");
+		 t.setScreenName("MainScreen");
 		// Send a screen view.
-		 t.a(new com.google.android.gms.analytics.d().a());
+		 t.send(new HitBuilders.ScreenViewBuilder().build());
 		
 	}
 

@@ -2,6 +2,10 @@ package com.nordezo.frontpageslib;
 
 import android.app.Application;
 
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +17,7 @@ public class MyApp extends Application {
 	int year;
 	int month;
 	int dayOfMonth;
-	HashMap<TrackerId, com.google.android.gms.analytics.f> trackers = new HashMap<TrackerId, com.google.android.gms.analytics.f>();
+	HashMap<TrackerId, Tracker> trackers = new HashMap<TrackerId, Tracker>();
 
 	public MyApp() {
 		// Sets the initial date with the same 06:00 GMT+2 cutoff as
@@ -30,15 +34,15 @@ public class MyApp extends Application {
 	}
 
 	/**
-	 * Gets the {@link com.google.android.gms.analytics.f} for the given id, creating it on first use.
+	 * Gets the {@link Tracker} for the given id, creating it on first use.
 	 * @return tracker
 	 */
-	final synchronized com.google.android.gms.analytics.f getTracker(TrackerId trackerId) {
+	final synchronized Tracker getTracker(TrackerId trackerId) {
 		// All ids use trackerIds[appType] as it stands on first request; later appType changes do
 		// not affect cached trackers.
 		if (!trackers.containsKey(trackerId)) {
 
-			com.google.android.gms.analytics.f t = com.google.android.gms.analytics.a_2.a(this).a(AppConfig.trackerIds[AppConfig.appType]);
+			Tracker t = GoogleAnalytics.getInstance(this).newTracker(AppConfig.trackerIds[AppConfig.appType]);
 			trackers.put(trackerId, t);
 
 		}
@@ -49,6 +53,6 @@ public class MyApp extends Application {
 	  public void onCreate() {
 	    super.onCreate();
 
-	    com.c.a.d.a(this);
+	    Crashlytics.start(this);
 	  }
 	}

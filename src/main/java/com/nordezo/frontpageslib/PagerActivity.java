@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.nordezo.sportsnewspapers.R;
 
@@ -203,26 +205,26 @@ public class PagerActivity extends AppCompatActivity {
 		if (extras.getBoolean("showAds")) {
 			adView = new PublisherAdView(this);
 
-			// In landscape the ad size is always d.a; in portrait it is chosen at random between
-			// d.g and d.a.
+			// In landscape the ad size is always BANNER; in portrait it is chosen at random between
+			// SMART_BANNER and BANNER.
 			if (!(getOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || getOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)) {
 				if (new Random().nextBoolean()) {
-					adView.a(com.google.android.gms.ads.d.g);
+					adView.setAdSizes(AdSize.SMART_BANNER);
 				} else {
-					adView.a(com.google.android.gms.ads.d.a);
+					adView.setAdSizes(AdSize.BANNER);
 				}
 			} else {
-				adView.a(com.google.android.gms.ads.d.a);
+				adView.setAdSizes(AdSize.BANNER);
 			}
 
-			adView.a(AppConfig.adUnitIds[AppConfig.appType]);
+			adView.setAdUnitId(AppConfig.adUnitIds[AppConfig.appType]);
 
-			adView.a(new PagerAdListener(this, this, adView));
+			adView.setAdListener(new PagerAdListener(this, this, adView));
 
-			com.google.android.gms.ads.doubleclick.b adRequest = new com.google.android.gms.ads.doubleclick.c().a();
+			PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
 			((LinearLayout) findViewById(R.id.adLayout)).addView(adView);
 			// The view is added to adLayout before the request is loaded.
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}
 
 	}
@@ -232,7 +234,7 @@ public class PagerActivity extends AppCompatActivity {
 	public void onDestroy() {
 		// adView exists only when "showAds" was true.
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 
 		super.onDestroy();

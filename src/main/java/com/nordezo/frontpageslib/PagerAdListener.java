@@ -3,10 +3,11 @@ package com.nordezo.frontpageslib;
 import android.content.Context;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 /** Shows the viewer's banner when an ad has loaded and hides it when a load failed. */
-final class PagerAdListener extends com.google.android.gms.ads.a {
+final class PagerAdListener extends AdListener {
 
 	final PagerActivity activity;
 	final Context context;
@@ -19,12 +20,12 @@ final class PagerAdListener extends com.google.android.gms.ads.a {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAdLoaded() {
 		adView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void a(int errorCode) {
+	public final void onAdFailedToLoad(int errorCode) {
 		adView.setVisibility(View.GONE);
 	}
 }

@@ -7,7 +7,8 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Ad service stand-in: a solid strip with the word "Ad". A load with an ad unit reports loaded to
@@ -15,7 +16,7 @@ import com.google.android.gms.ads.d;
  */
 public class PublisherAdView extends TextView {
 	private String adUnitId;
-	private com.google.android.gms.ads.a listener;
+	private AdListener listener;
 
 	public PublisherAdView(Context context) {
 		super(context);
@@ -25,42 +26,35 @@ public class PublisherAdView extends TextView {
 		setBackgroundColor(Color.rgb(0xff, 0xc1, 0x07));
 	}
 
-	/** setAdSizes */
-	public final void a(d size) {
+	public final void setAdSizes(AdSize size) {
 		setHeight((int) (size.height * getResources().getDisplayMetrics().density));
 	}
 
-	/** setAdUnitId */
-	public final void a(String adUnitId) {
+	public final void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	/** setAdListener */
-	public final void a(com.google.android.gms.ads.a listener) {
+	public final void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	/** loadAd */
-	public final void a(b request) {
+	public final void loadAd(PublisherAdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				if (listener == null) return;
-				if (adUnitId == null || adUnitId.isEmpty()) listener.a(1);
-				else listener.a();
+				if (adUnitId == null || adUnitId.isEmpty()) listener.onAdFailedToLoad(1);
+				else listener.onAdLoaded();
 			}
 		});
 	}
 
-	/** destroy */
-	public final void a() {
+	public final void destroy() {
 		listener = null;
 	}
 
-	/** pause */
-	public final void b() {
+	public final void pause() {
 	}
 
-	/** resume */
-	public final void c() {
+	public final void resume() {
 	}
 }

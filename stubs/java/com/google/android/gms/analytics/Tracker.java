@@ -8,22 +8,20 @@ import java.util.List;
 import java.util.Map;
 
 /** Analytics service stand-in: a tracker that keeps and logs each hit instead of sending it. */
-public final class f {
+public final class Tracker {
 	public final String trackingId;
 	public final List<Map<String, String>> sent = new ArrayList<Map<String, String>>();
 	private String screenName;
 
-	f(String trackingId) {
+	Tracker(String trackingId) {
 		this.trackingId = trackingId;
 	}
 
-	/** setScreenName */
-	public final void a(String screenName) {
+	public final void setScreenName(String screenName) {
 		this.screenName = screenName;
 	}
 
-	/** send */
-	public final void a(Map<String, String> hit) {
+	public final void send(Map<String, String> hit) {
 		Map<String, String> kept = new HashMap<String, String>(hit);
 		kept.put("screen", screenName);
 		sent.add(kept);

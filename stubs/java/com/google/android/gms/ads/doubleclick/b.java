@@ -1,5 +1,0 @@
-package com.google.android.gms.ads.doubleclick;
-
-/** Ad service stand-in: an ad request. */
-public final class b {
-}
