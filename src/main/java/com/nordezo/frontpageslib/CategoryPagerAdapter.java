@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * A grid of front pages per category, or for app type 3 a single page with category 1. The pages
- * are rebuilt from MyApp.categories whenever the data changes.
+ * are rebuilt from MyApp.frontpages whenever the data changes.
  */
 final class CategoryPagerAdapter extends PagerAdapter {
 
@@ -43,7 +43,7 @@ final class CategoryPagerAdapter extends PagerAdapter {
 		return result;
 	}
 
-	/** Splits MyApp.categories into activity.pageLists by categoryIndex; -1 goes to none. */
+	/** Splits MyApp.frontpages into activity.pageLists by categoryIndex; -1 goes to none. */
 	@Override
 	public final void notifyDataSetChanged() {
 		ArrayList[] lists = new ArrayList[4];
@@ -51,8 +51,8 @@ final class CategoryPagerAdapter extends PagerAdapter {
 			lists[i] = new ArrayList<FrontpageItem>();
 		}
 		MyApp app = (MyApp) activity.getApplicationContext();
-		if (app.categories != null) {
-			for (FrontpageItem item : app.categories) {
+		if (app.frontpages != null) {
+			for (FrontpageItem item : app.frontpages) {
 				if (item.categoryIndex >= 0) lists[item.categoryIndex].add(item);
 			}
 		}

@@ -132,13 +132,13 @@ public class HorizontalPagerActivity extends AppCompatActivity implements com.b.
 		
 		MyApp app = (MyApp)getApplicationContext();
 		
-		// When offline, cached categories are kept and only a toast is shown.
+		// When offline, cached front pages are kept and only a toast is shown.
 		if (!isNetworkAvailable()) {
 			Toast.makeText(getApplicationContext(),	getResources().getString(R.string.Cannot_connect),Toast.LENGTH_LONG).show();
 		}
 		else {
-			// When online, the cached categories are dropped before RefreshTask starts.
-			if(app.categories != null) app.categories=null;
+			// When online, the cached front pages are dropped before RefreshTask starts.
+			if(app.frontpages != null) app.frontpages=null;
 			// execute async task to download magazine categories and images
 			RefreshTask task = new RefreshTask(this);
 			task.execute("");
@@ -245,9 +245,9 @@ public class HorizontalPagerActivity extends AppCompatActivity implements com.b.
         adsRemoved = billingProcessor.b(category);
 
 		ListView listView = (ListView)findViewById(R.id.left_drawer);
-		MenuAdapter ad = ((MenuAdapter)listView.getAdapter());
+		MenuAdapter menuAdapter = ((MenuAdapter)listView.getAdapter());
 		if (adsRemoved) {
-			ad.showAds=true;
+			menuAdapter.adsRemoved=true;
 			hideAdView();
 			listView.invalidateViews();
 			Log.d("Frontpages","Ads are removed");			
@@ -257,8 +257,8 @@ public class HorizontalPagerActivity extends AppCompatActivity implements com.b.
             // otherwise the drawer is left unchanged.
             if(pid!=null){
                 Log.d("Frontpages","Ads are not removed");
-                ad.adPrice = pid.g;
-                ad.showAds = false;
+                menuAdapter.adPrice = pid.g;
+                menuAdapter.adsRemoved = false;
                 listView.invalidateViews();
             }
 
@@ -421,8 +421,8 @@ public class HorizontalPagerActivity extends AppCompatActivity implements com.b.
 	public final void z_()
 	{
         ListView listView = (ListView)findViewById(R.id.left_drawer);
-		MenuAdapter ad = ((MenuAdapter)listView.getAdapter());
-		ad.showAds=true;
+		MenuAdapter menuAdapter = ((MenuAdapter)listView.getAdapter());
+		menuAdapter.adsRemoved=true;
 		adsRemoved = true;
 		hideAdView();
 		listView.invalidateViews();

@@ -24,7 +24,7 @@ import java.util.Locale;
 public final class MenuAdapter extends BaseAdapter {
 	private Context context;
 
-	public Boolean showAds = false;
+	public Boolean adsRemoved = false;
 	public String adPrice = "";
 
 	public MenuAdapter(Context context) {
@@ -51,13 +51,13 @@ public final class MenuAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * When showAds is true the count is 3, so row 3 is never shown.
+	 * When adsRemoved is true the count is 3, so row 3 is never shown.
 	 */
 	public final int getCount() {
 
 		int result = 4;
 
-		if (showAds) {
+		if (adsRemoved) {
 			result--;
 		}
 		return result;
@@ -82,7 +82,7 @@ public final class MenuAdapter extends BaseAdapter {
 					result = context.getResources().getString(R.string.Info);
 				} else {
 					if (position == 3) {
-						if (showAds) {
+						if (adsRemoved) {
 							result = " ";
 						} else {
 							// The label is RemoveAds, a space, then adPrice; with adPrice "0.99"

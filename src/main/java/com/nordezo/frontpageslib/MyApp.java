@@ -13,7 +13,7 @@ import java.util.TimeZone;
 
 public class MyApp extends Application {
 
-	List<FrontpageItem> categories;
+	List<FrontpageItem> frontpages;
 	int year;
 	int month;
 	int dayOfMonth;

@@ -29,8 +29,8 @@ final class RefreshTask extends AsyncTask<String, Void, List<FrontpageItem>> {
 	@Override
 	protected final void onPostExecute(List<FrontpageItem> result) {
 		MyApp app = (MyApp) activity.getApplicationContext();
-		app.categories = result;
-		// The adapter splits app.categories into activity.pageLists
+		app.frontpages = result;
+		// The adapter splits app.frontpages into activity.pageLists
 		activity.pagerAdapter.notifyDataSetChanged();
 		((ListView) activity.findViewById(R.id.left_drawer)).invalidateViews();
 		HorizontalPagerActivity.loadAd(activity);

@@ -1,5 +1,6 @@
 package com.nordezo.frontpageslib;
 
+import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -36,7 +37,7 @@ final class WidgetUpdateTask extends AsyncTask<String, Void, ArrayList[]> {
         for (ArrayList list : service.categories) {
             cached += list.size();
         }
-        if (!refresh && cached > 0 && System.currentTimeMillis() - service.lastTimestamp <= 24 * 60 * 60 * 1000L) {
+        if (!refresh && cached > 0 && System.currentTimeMillis() - service.lastTimestamp <= AlarmManager.INTERVAL_DAY) {
             return service.categories;
         }
 

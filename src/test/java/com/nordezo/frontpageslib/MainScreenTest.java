@@ -52,7 +52,7 @@ public class MainScreenTest {
 	HorizontalPagerActivity open() throws Exception {
 		final HorizontalPagerActivity opened = Robolectric.buildActivity(HorizontalPagerActivity.class).setup().get();
 		app = (MyApp) opened.getApplication();
-		TestFeed.waitFor(() -> app.categories != null && opened.findViewById(R.id.gridview) != null);
+		TestFeed.waitFor(() -> app.frontpages != null && opened.findViewById(R.id.gridview) != null);
 		drawer = opened.findViewById(R.id.left_drawer);
 		return opened;
 	}
@@ -82,7 +82,7 @@ public class MainScreenTest {
 	@Test
 	public void loadsTheDaysFrontPagesByCategory() {
 		assertEquals(String.format("/f/3%02d%02d", app.month + 1, app.dayOfMonth), feed.lastPath());
-		assertEquals(4, app.categories.size());
+		assertEquals(4, app.frontpages.size());
 		assertEquals(1, activity.pageLists[0].size());
 		assertEquals(3, activity.pageLists[1].size());
 		GridView grid = activity.findViewById(R.id.gridview);
@@ -138,7 +138,7 @@ public class MainScreenTest {
 				.findFragmentByTag("datePicker")).getDialog();
 		dialog.updateDate(2026, 0, 5);
 		dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-		TestFeed.waitFor(() -> app.categories != null);
+		TestFeed.waitFor(() -> app.frontpages != null);
 		assertEquals("/f/30105", feed.lastPath());
 		assertEquals(DateFormat.getDateInstance(DateFormat.LONG).format(new GregorianCalendar(2026, 0, 5).getTime()),
 				drawer.getAdapter().getItem(0));
@@ -157,7 +157,7 @@ public class MainScreenTest {
 		});
 		int asked = feed.requests.size();
 		drawer.performItemClick(null, 1, 1);
-		TestFeed.waitFor(() -> app.categories != null);
+		TestFeed.waitFor(() -> app.frontpages != null);
 		assertTrue(feed.requests.size() > asked);
 		assertTrue(closing[0]);
 
@@ -211,9 +211,9 @@ public class MainScreenTest {
 		try {
 			assertEquals(greece.get(Calendar.DAY_OF_MONTH), new MyApp().dayOfMonth);
 			ActivityController<HorizontalPagerActivity> restarted = Robolectric.buildActivity(HorizontalPagerActivity.class).setup();
-			TestFeed.waitFor(() -> app.categories != null);
+			TestFeed.waitFor(() -> app.frontpages != null);
 			restarted.pause().stop().restart();
-			TestFeed.waitFor(() -> app.categories != null);
+			TestFeed.waitFor(() -> app.frontpages != null);
 			assertEquals(String.format("/f/3%02d%02d", greece.get(Calendar.MONTH) + 1, greece.get(Calendar.DAY_OF_MONTH)), feed.lastPath());
 		} finally {
 			TimeZone.setDefault(zone);

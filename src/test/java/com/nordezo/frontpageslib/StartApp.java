@@ -38,7 +38,7 @@ public class StartApp {
 	public void start() throws Exception {
 		HorizontalPagerActivity activity = Robolectric.buildActivity(HorizontalPagerActivity.class).setup().get();
 		MyApp app = (MyApp) activity.getApplication();
-		TestFeed.waitFor(() -> app.categories != null);
+		TestFeed.waitFor(() -> app.frontpages != null);
 		TestFeed.waitFor(() -> false);
 		System.out.println("feed asked: " + AppConfig.XML_DATA_URL);
 		System.out.println("toolbar title: " + ((Toolbar) activity.findViewById(R.id.my_awesome_toolbar)).getTitle());
