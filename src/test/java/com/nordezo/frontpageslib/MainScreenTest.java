@@ -122,12 +122,12 @@ public class MainScreenTest {
 
 	@Test
 	public void offlineShowsToastAndKeepsCachedPages() throws Exception {
-		int asked = feed.requests.size();
+		long asked = feed.feedRequests();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		HorizontalPagerActivity again = open();
 		assertEquals("Cannot connect to the Internet", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, ((GridView) again.findViewById(R.id.gridview)).getAdapter().getCount());
-		assertEquals(asked, feed.requests.size());
+		assertEquals(asked, feed.feedRequests());
 	}
 
 	@Test
@@ -155,10 +155,10 @@ public class MainScreenTest {
 				closing[0] |= state == DrawerLayout.STATE_SETTLING;
 			}
 		});
-		int asked = feed.requests.size();
+		long asked = feed.feedRequests();
 		drawer.performItemClick(null, 1, 1);
 		TestFeed.waitFor(() -> app.frontpages != null);
-		assertTrue(feed.requests.size() > asked);
+		assertTrue(feed.feedRequests() > asked);
 		assertTrue(closing[0]);
 
 		drawer.performItemClick(null, 2, 2);

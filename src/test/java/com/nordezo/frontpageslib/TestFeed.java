@@ -68,6 +68,11 @@ final class TestFeed {
 		}
 	}
 
+	/** How many requests asked for the feed itself, images aside. */
+	long feedRequests() {
+		return requests.stream().filter(request -> request.getPath().startsWith("/f/")).count();
+	}
+
 	/** The path of the last feed request that carried credentials. */
 	String lastPath() {
 		for (int i = requests.size() - 1; i >= 0; i--) {
