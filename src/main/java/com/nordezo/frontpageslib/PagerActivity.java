@@ -6,15 +6,18 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
@@ -30,7 +33,7 @@ import java.util.Random;
  */
 public class PagerActivity extends AppCompatActivity {
 	private FrontpagePagerAdapter adapter;
-	PagerActivity$CustomViewPager viewPager;
+	CustomViewPager viewPager;
 	Bundle extras;
 	Context context;
 
@@ -188,7 +191,7 @@ public class PagerActivity extends AppCompatActivity {
 		getSupportActionBar().setTitle(titles.get(position));
 
 		adapter = new FrontpagePagerAdapter(this);
-		viewPager = (PagerActivity$CustomViewPager) findViewById(R.id.awesomepager);
+		viewPager = (CustomViewPager) findViewById(R.id.awesomepager);
 		viewPager.setAdapter(adapter);
 		// The page id is the position plus 100, e.g. position 3 gives id 103; CustomViewPager
 		// finds the image view by this id to decide on swipes.
@@ -255,4 +258,56 @@ public class PagerActivity extends AppCompatActivity {
 		return result;
 	}
 
+	/**
+	 * ViewPager that lets the FrontpageImageView with id pageId allow or block swipes, one direction
+	 * at a time.
+	 */
+	public static class CustomViewPager extends ViewPager {
+		private int pageId;
+
+		public CustomViewPager(Context context, AttributeSet attrs) {
+			super(context, attrs);
+
+		}
+
+		public CustomViewPager(Context context) {
+			super(context);
+
+		}
+
+		public final void setPageId(int value) {
+			pageId = value;
+		}
+
+		@Override
+		public boolean onInterceptTouchEvent(MotionEvent event) {
+			// A pageId of 0 or below skips this check. Any exception here falls through to the
+			// ACTION_DOWN-only rule below.
+			if (pageId > 0) {
+				FrontpageImageView view = (FrontpageImageView) findViewById(pageId);
+				if (view != null) {
+					try {
+						if ((event.getX() > view.swipeStartX) && view.allowSwipeRight) {
+
+							return super.onInterceptTouchEvent(event);
+
+						}
+						if (event.getX() < view.swipeStartX && view.allowSwipeLeft) {
+
+							return super.onInterceptTouchEvent(event);
+
+						}
+					} catch (Exception e) {
+
+					}
+
+				}
+
+			}
+
+			// Otherwise the pager only looks at ACTION_DOWN
+			return (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN ? super.onInterceptTouchEvent(event) : false;
+		}
+
+	}
 }

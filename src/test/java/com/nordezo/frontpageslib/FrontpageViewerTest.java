@@ -145,7 +145,7 @@ public class FrontpageViewerTest {
 
 	@Test
 	public void customPagerTakesASwipeOnlyTowardAShownEdge() {
-		PagerActivity$CustomViewPager pager = viewer.viewPager;
+		PagerActivity.CustomViewPager pager = viewer.viewPager;
 		FrontpageImageView page = viewer.findViewById(101);
 		page.swipeStartX = 100;
 		page.allowSwipeLeft = false;
