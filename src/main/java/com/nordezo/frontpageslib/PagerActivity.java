@@ -198,8 +198,8 @@ public class PagerActivity extends AppCompatActivity {
 		viewPager.setPageId(position + 100);
 		viewPager.setCurrentItem(position);
 
-		((View) findViewById(R.id.action_Share)).setOnClickListener(new ShareClickListener(this));
-		((View) findViewById(R.id.action_Www)).setOnClickListener(new SourceClickListener(this));
+		findViewById(R.id.action_Share).setOnClickListener(new ShareClickListener(this));
+		findViewById(R.id.action_Www).setOnClickListener(new SourceClickListener(this));
 		// Sets the button state for the starting position before any page change happens.
 		updateShareButton();
 

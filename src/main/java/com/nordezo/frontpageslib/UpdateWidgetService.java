@@ -274,8 +274,6 @@ public class UpdateWidgetService extends Service {
 
 				String url = current.thumbnail != null ? current.thumbnail.toString() : null;
 
-				context.getResources().getDisplayMetrics();
-
 				OkHttpClient client = new OkHttpClient();
 
 				client.interceptors().add(new ImageRequestInterceptor(this));
